@@ -87,17 +87,18 @@ public final class UpdateChecker {
 
             // The chat message is handed back to the client thread rather than sent from this
             // worker.
-            Minecraft.m_91087_().execute(() -> notifyPlayer(latest));
+            Minecraft.getInstance().execute(() -> notifyPlayer(latest));
         } catch (Exception ignored) {
             // Update check is non-critical; any error means we just don't notify.
         }
     }
 
     private static String versionsUrl() {
-        // Both filters go in as one-element JSON arrays, each URL-encoded.
-        return VERSIONS_API_URL.formatted(
+        // Both filters go in as one-element JSON arrays, each URL-encoded. The address can be
+        // pointed elsewhere with the stackstorage.versionsUrl system property.
+        return System.getProperty("stackstorage.versionsUrl", VERSIONS_API_URL).formatted(
                 jsonList(Services.PLATFORM.loaderName()),
-                jsonList(SharedConstants.m_183709_().m_132493_()));
+                jsonList(SharedConstants.getCurrentVersion().name()));
     }
 
     /** Wraps values in JSON array brackets ("neoforge" -> %5B%22neoforge%22%5D), safe for URLs. */
@@ -106,21 +107,21 @@ public final class UpdateChecker {
     }
 
     private static void notifyPlayer(String latestVersion) {
-        LocalPlayer player = Minecraft.m_91087_().f_91074_;
+        LocalPlayer player = Minecraft.getInstance().player;
         // If there is no player by the time the answer arrives, nothing is shown.
         if (player == null) {
             return;
         }
 
-        Component link = Component.m_237115_("chat.stackstorage.update.link")
-                .m_130938_(style -> style
-                        .m_131140_(ChatFormatting.AQUA)
-                        .m_131162_(true)
-                        .m_131142_(new ClickEvent(ClickEvent.Action.OPEN_URL, DOWNLOAD_URL)));
+        Component link = Component.translatable("chat.stackstorage.update.link")
+                .withStyle(style -> style
+                        .withColor(ChatFormatting.AQUA)
+                        .withUnderlined(true)
+                        .withClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, DOWNLOAD_URL)));
 
-        player.m_213846_(Component.m_237110_("chat.stackstorage.update", latestVersion)
-                .m_130940_(ChatFormatting.YELLOW)
-                .m_130946_(" ")
-                .m_7220_(link));
+        player.sendSystemMessage(Component.translatable("chat.stackstorage.update", latestVersion)
+                .withStyle(ChatFormatting.YELLOW)
+                .append(" ")
+                .append(link));
     }
 }
