@@ -1,0 +1,4 @@
+// Stand-in for the game's keyboard focus navigation event.
+package net.minecraft.client.gui.navigation;
+
+public interface FocusNavigationEvent {}

@@ -1,0 +1,29 @@
+// Stand-in for the game's registry-scoped resource key.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public final class ResourceKey<T> {
+    private static final Identifier ROOT = Identifier.withDefaultNamespace("root");
+    private final Identifier registry;
+    private final Identifier location;
+
+    private ResourceKey(Identifier registry, Identifier location) {
+        this.registry = registry;
+        this.location = location;
+    }
+
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier location) {
+        return new ResourceKey<>(registry.location, location);
+    }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier location) { return new ResourceKey<>(ROOT, location); }
+
+    public Identifier location() { return location; }
+    public Identifier registry() { return registry; }
+    @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
+    @Override public boolean equals(Object o) {
+        return o instanceof ResourceKey<?> k && k.registry.equals(registry) && k.location.equals(location);
+    }
+    @Override public int hashCode() { return 31 * registry.hashCode() + location.hashCode(); }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the game's shared block state properties (the first value listed is the default).
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.core.Direction;
+
+public final class BlockStateProperties {
+    public static final BooleanProperty OPEN = BooleanProperty.create("open");
+    public static final EnumProperty<Direction> HORIZONTAL_FACING =
+            EnumProperty.create("facing", Direction.class, Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
+    public static final EnumProperty<Direction> FACING = EnumProperty.create("facing", Direction.class,
+            Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST, Direction.UP, Direction.DOWN);
+    public static final EnumProperty<ChestType> CHEST_TYPE = EnumProperty.create("type", ChestType.class);
+    public static final EnumProperty<DoubleBlockHalf> DOUBLE_BLOCK_HALF =
+            EnumProperty.create("half", DoubleBlockHalf.class, DoubleBlockHalf.LOWER, DoubleBlockHalf.UPPER);
+
+    private BlockStateProperties() {}
+}
