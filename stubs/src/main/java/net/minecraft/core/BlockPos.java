@@ -4,7 +4,6 @@ package net.minecraft.core;
 import net.minecraft.world.phys.Vec3;
 
 public class BlockPos {
-    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
     // Packed as x (26 bits, top), z (26 bits), y (12 bits, bottom), each two's complement.
     private static final int XZ_BITS = 26, Y_BITS = 12;
 
@@ -37,7 +36,6 @@ public class BlockPos {
     public BlockPos relative(Direction d) { return offset(d.getStepX(), d.getStepY(), d.getStepZ()); }
     public BlockPos relative(Direction d, int n) { return offset(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n); }
     public BlockPos above() { return offset(0, 1, 0); }
-    public BlockPos below() { return offset(0, -1, 0); }
 
     /** Squared distance from the block's centre to a point. */
     public double distToCenterSqr(double px, double py, double pz) {

@@ -6,21 +6,14 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
 
 public class Registry<T> {
-    private final ResourceKey<? extends Registry<T>> key;
     private final Map<Identifier, T> byId = new LinkedHashMap<>();
     private final Map<T, Identifier> keys = new IdentityHashMap<>();
     private final Map<T, Integer> numeric = new IdentityHashMap<>();
     private final List<T> byNumber = new ArrayList<>();
-
-    public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
-
-    public ResourceKey<? extends Registry<T>> key() { return key; }
 
     public synchronized <V extends T> V register(Identifier id, V value) {
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration: " + id);
@@ -39,5 +32,4 @@ public class Registry<T> {
     public int getId(T value) { return numeric.getOrDefault(value, -1); }
     /** The value with that numeric id, or null. */
     public T byId(int id) { return id >= 0 && id < byNumber.size() ? byNumber.get(id) : null; }
-    public Set<Identifier> keySet() { return java.util.Collections.unmodifiableSet(byId.keySet()); }
 }

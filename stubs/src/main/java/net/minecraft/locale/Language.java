@@ -18,7 +18,6 @@ public class Language {
 
     public String getOrDefault(String key) { return table.getOrDefault(key, key); }
     public String getOrDefault(String key, String fallback) { return table.getOrDefault(key, fallback); }
-    public boolean has(String key) { return table.containsKey(key); }
 
     /** Adds assets/<namespace>/lang/en_us.json from the context class loader; missing file = nothing added. */
     public static void loadNamespace(String namespace) {

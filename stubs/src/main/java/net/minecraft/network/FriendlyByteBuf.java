@@ -1,7 +1,6 @@
 // Stand-in for the game's packet byte buffer, over a byte array.
 package net.minecraft.network;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import net.minecraft.core.BlockPos;
@@ -18,7 +17,6 @@ public class FriendlyByteBuf {
     public FriendlyByteBuf(byte[] bytes) { this.data = bytes.clone(); this.writeIndex = bytes.length; }
 
     public byte[] toByteArray() { return Arrays.copyOf(data, writeIndex); }
-    public int readableBytes() { return writeIndex - readIndex; }
 
     public FriendlyByteBuf writeByte(int b) {
         if (writeIndex == data.length) data = Arrays.copyOf(data, Math.max(16, data.length * 2));
@@ -60,36 +58,8 @@ public class FriendlyByteBuf {
         return v;
     }
 
-    public FriendlyByteBuf writeInt(int v) {
-        for (int i = 24; i >= 0; i -= 8) writeByte(v >>> i);
-        return this;
-    }
-
-    public int readInt() {
-        int v = 0;
-        for (int i = 0; i < 4; i++) v = v << 8 | (readByte() & 0xFF);
-        return v;
-    }
-
     public FriendlyByteBuf writeDouble(double d) { return writeLong(Double.doubleToLongBits(d)); }
     public double readDouble() { return Double.longBitsToDouble(readLong()); }
     public FriendlyByteBuf writeBlockPos(BlockPos pos) { return writeLong(pos.asLong()); }
     public BlockPos readBlockPos() { return BlockPos.of(readLong()); }
-
-    public FriendlyByteBuf writeByteArray(byte[] bytes) {
-        writeVarInt(bytes.length);
-        for (byte b : bytes) writeByte(b);
-        return this;
-    }
-
-    public byte[] readByteArray() {
-        int length = readVarInt();
-        if (length < 0 || length > readableBytes()) throw new IndexOutOfBoundsException("Byte array of " + length + " exceeds the buffer");
-        byte[] out = Arrays.copyOfRange(data, readIndex, readIndex + length);
-        readIndex += length;
-        return out;
-    }
-
-    public FriendlyByteBuf writeUtf(String s) { return writeByteArray(s.getBytes(StandardCharsets.UTF_8)); }
-    public String readUtf() { return new String(readByteArray(), StandardCharsets.UTF_8); }
 }

@@ -5,12 +5,11 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 
 public class MinecraftServer {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
-    private final ServerLevel overworld = new ServerLevel(this);
+    private final ServerLevel overworld = new ServerLevel();
     private final PlayerList playerList = new PlayerList();
 
     public ServerLevel overworld() { return overworld; }
@@ -31,8 +30,4 @@ public class MinecraftServer {
         overworld.tick();
         runPendingTasks();
     }
-
-    /** Same as getPlayerList().addPlayer / removePlayer. */
-    public void addPlayer(ServerPlayer player) { playerList.addPlayer(player); }
-    public void removePlayer(ServerPlayer player) { playerList.removePlayer(player); }
 }

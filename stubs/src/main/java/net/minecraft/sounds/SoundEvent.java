@@ -4,5 +4,4 @@ package net.minecraft.sounds;
 import net.minecraft.resources.Identifier;
 
 public record SoundEvent(Identifier location) {
-    public Identifier getLocation() { return location; }
 }

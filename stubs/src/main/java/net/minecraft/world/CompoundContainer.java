@@ -13,8 +13,6 @@ public class CompoundContainer implements Container {
         this.second = second;
     }
 
-    public boolean contains(Container c) { return first == c || second == c; }
-
     private Container part(int slot) { return slot < first.getContainerSize() ? first : second; }
     private int local(int slot) { return slot < first.getContainerSize() ? slot : slot - first.getContainerSize(); }
 

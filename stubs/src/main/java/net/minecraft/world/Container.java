@@ -23,17 +23,4 @@ public interface Container {
         for (int i = 0; i < getContainerSize(); i++) if (!getItem(i).isEmpty()) return false;
         return true;
     }
-
-    /** Takes up to amount items out of a slot. */
-    default ItemStack removeItem(int slot, int amount) {
-        ItemStack taken = getItem(slot).split(amount);
-        if (!taken.isEmpty()) setChanged();
-        return taken;
-    }
-
-    default ItemStack removeItemNoUpdate(int slot) {
-        ItemStack stack = getItem(slot);
-        setItem(slot, ItemStack.EMPTY);
-        return stack;
-    }
 }

@@ -66,8 +66,7 @@ public class SimpleChannel {
         MinecraftServer server = mc.getSingleplayerServer();
         if (server == null) return;
         for (ServerPlayer player : server.getPlayerList().getPlayers()) {
-            double dx = player.getX() - p.x(), dy = player.getY() - p.y(), dz = player.getZ() - p.z();
-            if (!player.level().dimension().equals(p.dim()) || dx * dx + dy * dy + dz * dz > p.r() * p.r()) continue;
+            if (!player.level().dimension().equals(p.dim()) || player.position().distanceToSqr(p.x(), p.y(), p.z()) > p.r() * p.r()) continue;
             byte[] bytes = m.encode(message);
             // The one client of this process plays the server's player it is linked to.
             if (mc.player != null && mc.player.serverPlayer() == player) mc.execute(() -> m.receive(bytes, null));

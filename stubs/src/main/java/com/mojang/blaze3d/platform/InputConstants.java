@@ -49,7 +49,6 @@ public final class InputConstants {
 
         Key(Type type, int value, String name) { this.type = type; this.value = value; this.name = name; }
 
-        public Type getType() { return type; }
         public int getValue() { return value; }
         public String getName() { return name; }
         @Override public boolean equals(Object o) { return o instanceof Key k && k.type == type && k.value == value; }

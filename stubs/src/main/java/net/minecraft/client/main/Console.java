@@ -30,7 +30,6 @@ import net.minecraft.commands.arguments.blocks.BlockStateParser;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -67,7 +66,6 @@ public class Console {
         this.out = out;
     }
 
-    public ModHost host() { return host; }
     public MinecraftServer server() { return server; }
     public Minecraft minecraft() { return mc; }
     /** True once "quit" was typed. */
@@ -197,7 +195,7 @@ public class Console {
     private void join() {
         if (mc.player != null) { out.println("already joined"); return; }
         if (serverPlayer == null) {
-            serverPlayer = new ServerPlayer(server, server.overworld(), "Dev");
+            serverPlayer = new ServerPlayer(server.overworld(), "Dev");
             serverPlayer.teleportTo(0.5, 0, 0.5);
             serverPlayer.setGameMode(GameType.SURVIVAL);
         }

@@ -15,14 +15,12 @@ public class SubmitNodeCollector {
     private final Vec3 camera;
     private final List<SubmittedItem> items = new ArrayList<>();
 
-    public SubmitNodeCollector() { this(new Vec3(0, 0, 0)); }
-
     /** Poses are camera-relative; the camera position turns them back into world positions. */
     public SubmitNodeCollector(Vec3 camera) { this.camera = camera; }
 
     public void submitItem(PoseStack pose, ItemStack stack, int light, int overlay, int outlineColor) {
         Vector3f at = pose.pose().getTranslation(new Vector3f());
-        items.add(new SubmittedItem(stack, new Vec3(camera.x + at.x, camera.y + at.y, camera.z + at.z), light));
+        items.add(new SubmittedItem(stack, camera.add(at.x, at.y, at.z), light));
     }
 
     public List<SubmittedItem> items() { return Collections.unmodifiableList(items); }

@@ -6,6 +6,5 @@ public final class DataComponentPatch {
 
     private DataComponentPatch() {}
 
-    public boolean isEmpty() { return true; }
     @Override public String toString() { return "{}"; }
 }

@@ -8,8 +8,8 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public final class BuiltInRegistries {
-    public static final Registry<Item> ITEM = new Registry<>(Registries.ITEM);
-    public static final Registry<Block> BLOCK = new Registry<>(Registries.BLOCK);
+    public static final Registry<Item> ITEM = new Registry<>();
+    public static final Registry<Block> BLOCK = new Registry<>();
 
     static {
         // Fill both registries before anyone looks a name up.

@@ -28,7 +28,6 @@ public class GameTestHelper {
         if (!condition) throw new GameTestAssertException(message);
     }
 
-    public void fail(Component message) { throw new GameTestAssertException(message); }
     public void succeed() { succeeded = true; }
     public boolean hasSucceeded() { return succeeded; }
 }

@@ -4,9 +4,5 @@ package net.minecraft.gametest.framework;
 import net.minecraft.core.Holder;
 
 public abstract class GameTestInstance {
-    private final TestData<Holder<TestEnvironmentDefinition<?>>> data;
-
-    protected GameTestInstance(TestData<Holder<TestEnvironmentDefinition<?>>> data) { this.data = data; }
-
-    public TestData<Holder<TestEnvironmentDefinition<?>>> data() { return data; }
+    protected GameTestInstance(TestData<Holder<TestEnvironmentDefinition<?>>> data) {}
 }

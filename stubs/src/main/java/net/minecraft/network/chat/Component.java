@@ -11,10 +11,7 @@ public interface Component {
 
     List<Component> getSiblings();
 
-    MutableComponent copy();
-
     static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
-    static MutableComponent empty() { return literal(""); }
     static MutableComponent translatable(String key) { return new MutableComponent(null, key, new Object[0]); }
     static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
 }

@@ -24,12 +24,8 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    /** The translation key, or null for literal text. */
-    public String getKey() { return key; }
-    public Object[] getArgs() { return args.clone(); }
-
     /** This component's own text, without its siblings. */
-    public String getOwnText() {
+    private String getOwnText() {
         if (key == null) return text;
         String pattern = Language.getInstance().getOrDefault(key);
         Matcher m = ARG.matcher(pattern);
@@ -58,19 +54,8 @@ public class MutableComponent implements Component {
     @Override public Style getStyle() { return style; }
     @Override public List<Component> getSiblings() { return siblings; }
 
-    @Override public MutableComponent copy() {
-        MutableComponent c = new MutableComponent(text, key, args);
-        c.style = style;
-        c.siblings.addAll(siblings);
-        return c;
-    }
-
-    public MutableComponent setStyle(Style style) { this.style = style; return this; }
-    public MutableComponent withStyle(UnaryOperator<Style> change) { return setStyle(change.apply(style)); }
-    public MutableComponent withStyle(ChatFormatting... formats) {
-        for (ChatFormatting f : formats) style = style.applyFormat(f);
-        return this;
-    }
+    public MutableComponent withStyle(UnaryOperator<Style> change) { style = change.apply(style); return this; }
+    public MutableComponent withStyle(ChatFormatting color) { style = style.withColor(color); return this; }
     public MutableComponent append(String literal) { return append(Component.literal(literal)); }
     public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
 

@@ -8,7 +8,6 @@ import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
@@ -22,14 +21,11 @@ public class ServerLevel extends Level {
     /** Receives every sound played, e.g. "entity.item.pickup at 3 0 4 (players, volume 0.3, pitch 1.2)". */
     public Consumer<String> soundListener = sound -> {};
 
-    private final MinecraftServer server;
     private final ServerChunkCache chunkSource = new ServerChunkCache(this);
     private final List<ServerPlayer> players = new ArrayList<>();
     private long gameTime;
 
-    public ServerLevel(MinecraftServer server) { this.server = server; }
 
-    public MinecraftServer getServer() { return server; }
     public ServerChunkCache getChunkSource() { return chunkSource; }
     public List<ServerPlayer> players() { return Collections.unmodifiableList(players); }
     public void addPlayer(ServerPlayer p) { if (!players.contains(p)) players.add(p); }

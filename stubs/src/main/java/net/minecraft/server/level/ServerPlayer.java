@@ -2,7 +2,6 @@
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -17,16 +16,13 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ServerPlayer extends Player {
     /** Chunks within this many chunks of a player are loaded. */
     private static final int VIEW_CHUNKS = 2;
-    private final MinecraftServer server;
     private GameType gameMode = GameType.SURVIVAL;
 
-    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
+    public ServerPlayer(ServerLevel level, String name) {
         super(level, name);
-        this.server = server;
         teleportTo(0.5, 0, 0.5);
     }
 
-    public MinecraftServer getServer() { return server; }
     @Override public ServerLevel level() { return (ServerLevel) super.level(); }
 
     public void teleportTo(double x, double y, double z) {
@@ -40,7 +36,6 @@ public class ServerPlayer extends Player {
         return true;
     }
 
-    public GameType gameMode() { return gameMode; }
     @Override public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
 
     /**

@@ -34,7 +34,6 @@ public final class ItemStack {
         return part;
     }
 
-    public ItemStack copy() { return isEmpty() ? EMPTY : new ItemStack(item, count); }
     public ItemStack copyWithCount(int n) { return isEmpty() || n <= 0 ? EMPTY : new ItemStack(item, n); }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {

@@ -1,6 +1,5 @@
-// Stand-in for Forge's key conflict context: when a key mapping is active.
+// Stand-in for Forge's key conflict context: where a key mapping is active.
 package net.minecraftforge.client.settings;
 
 public interface IKeyConflictContext {
-    boolean isActive();
 }

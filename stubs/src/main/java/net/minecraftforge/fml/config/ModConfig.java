@@ -12,7 +12,6 @@ public class ModConfig {
 
     public ModConfig(Type type, ForgeConfigSpec spec, String modId) { this.type = type; this.spec = spec; this.modId = modId; }
 
-    public Type getType() { return type; }
     public ForgeConfigSpec getSpec() { return spec; }
     public String getModId() { return modId; }
     public String getFileName() { return modId + "-" + type.name().toLowerCase(java.util.Locale.ROOT) + ".toml"; }

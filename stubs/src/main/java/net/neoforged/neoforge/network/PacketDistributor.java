@@ -11,8 +11,7 @@ public class PacketDistributor {
     public static void sendToPlayersNear(ServerLevel level, ServerPlayer excluded, double x, double y, double z,
                                          double radius, CustomPacketPayload payload) {
         for (ServerPlayer p : level.players()) {
-            double dx = p.getX() - x, dy = p.getY() - y, dz = p.getZ() - z;
-            if (p != excluded && dx * dx + dy * dy + dz * dz <= radius * radius) PayloadRegistrar.sendToPlayer(p, payload);
+            if (p != excluded && p.position().distanceToSqr(x, y, z) <= radius * radius) PayloadRegistrar.sendToPlayer(p, payload);
         }
     }
 }

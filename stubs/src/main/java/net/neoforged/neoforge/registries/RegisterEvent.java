@@ -21,7 +21,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
 
     public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey) { this.registryKey = registryKey; }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
 
     /** Runs the consumer only when this event is for that registry. */
     @SuppressWarnings("unchecked")

@@ -26,7 +26,6 @@ public class Block {
     }
 
     public BlockState defaultBlockState() { return defaultState; }
-    public List<Property<?>> getProperties() { return properties; }
 
     /** The property with that name, or null. */
     public Property<?> getProperty(String name) {

@@ -8,7 +8,6 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -16,16 +15,13 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class LevelChunk implements BlockGetter {
     private final Level level;
-    private final ChunkPos pos;
     private final Map<Long, BlockState> states = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
 
-    public LevelChunk(Level level, ChunkPos pos) {
+    public LevelChunk(Level level) {
         this.level = level;
-        this.pos = pos;
     }
 
-    public ChunkPos getPos() { return pos; }
     public Level getLevel() { return level; }
 
     private BlockState generated(int y) { return y < 0 ? Blocks.STONE.defaultBlockState() : Blocks.AIR.defaultBlockState(); }

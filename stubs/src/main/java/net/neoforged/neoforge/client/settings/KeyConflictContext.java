@@ -1,13 +1,6 @@
 // Stand-in for NeoForge's built-in key conflict contexts.
 package net.neoforged.neoforge.client.settings;
 
-import net.minecraft.client.Minecraft;
-
 public enum KeyConflictContext implements IKeyConflictContext {
-    UNIVERSAL, GUI, IN_GAME;
-
-    @Override
-    public boolean isActive() {
-        return this == UNIVERSAL || (this == GUI) == (Minecraft.getInstance().screen != null);
-    }
+    UNIVERSAL, GUI, IN_GAME
 }

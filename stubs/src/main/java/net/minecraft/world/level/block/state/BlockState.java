@@ -26,8 +26,6 @@ public final class BlockState {
     public Block getBlock() { return block; }
     public boolean is(Block b) { return block == b; }
     public boolean isAir() { return block == Blocks.AIR; }
-    public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
-    public Map<Property<?>, Comparable<?>> getValues() { return values; }
 
     public <T extends Comparable<T>> T getValue(Property<T> p) {
         if (!values.containsKey(p)) throw new IllegalArgumentException("Cannot get property " + p + " as it does not exist in " + block);
