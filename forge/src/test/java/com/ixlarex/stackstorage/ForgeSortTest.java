@@ -29,4 +29,19 @@ class ForgeSortTest {
         assertEquals(52, java.util.stream.IntStream.range(0, 54).filter(i -> chest.getItem(i).isEmpty()).count());
         assertEquals(50, TestGame.count(chest, Items.IRON_INGOT));
     }
+
+    @Test
+    void keyboardPressAfterARightClickOffTheButtonSortsAToZ(@TempDir Path dir) {
+        TestGame game = new TestGame(dir);
+        game.run("setblock 2 0 0 chest[facing=north,type=left]", "setblock 3 0 0 chest[facing=north,type=right]",
+                "item 2 0 0 0 diamond 3", "item 2 0 0 5 cobblestone 1", "use 2 0 0", "mouse 0 0", "click right");
+        // What a keyboard press on the focused button does.
+        game.console.minecraft().screen.renderables().stream().filter(SortButton.class::isInstance)
+                .map(SortButton.class::cast).findFirst().orElseThrow().onPress(null);
+        game.run("tick 1");
+
+        Container chest = ((ChestMenu) game.player().containerMenu).getContainer();
+        assertEquals("1 minecraft:cobblestone", chest.getItem(0).toString());
+        assertEquals("3 minecraft:diamond", chest.getItem(1).toString());
+    }
 }

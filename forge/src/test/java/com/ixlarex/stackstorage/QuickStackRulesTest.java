@@ -62,6 +62,14 @@ class QuickStackRulesTest {
     }
 
     @Test
+    void chestThePlayerStandsOnTakesTheItem() {
+        place(0, 0, "chest", "iron_ingot");
+        game.run("tp " + area + ".5 0.875 0.5");
+        quickStack();
+        assertEquals(21, ironIn(0, 0));
+    }
+
+    @Test
     void doubleChestIsReachedThroughItsFarHalf() {
         // The near half (2,0,0) is walled in on every open side; only the far half (3,0,0) is open.
         place(2, 0, "chest[facing=north,type=left]", "iron_ingot");

@@ -65,7 +65,10 @@ public class SortButton extends Button {
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         // Right click selects VERTICAL and left click selects ALPHABETICAL.
         pressedMode = event.button() == RIGHT_BUTTON ? SortMode.VERTICAL : SortMode.ALPHABETICAL;
-        return super.mouseClicked(event, doubleClick);
+        boolean clicked = super.mouseClicked(event, doubleClick);
+        // A click that misses the button leaves no mode behind for a later keyboard press.
+        pressedMode = SortMode.ALPHABETICAL;
+        return clicked;
     }
 
     @Override

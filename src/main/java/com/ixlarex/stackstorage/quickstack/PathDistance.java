@@ -77,6 +77,8 @@ public final class PathDistance {
         for (BlockPos start : starts) {
             bestDistance.put(start.asLong(), 0D);
             queue.add(new Node(start.asLong(), 0D));
+            // A start cell can itself be a target, e.g. the chest the player stands on.
+            if (targetCells.contains(start.asLong())) result.put(start, 0D);
         }
 
         while (!queue.isEmpty()) {
