@@ -19,7 +19,8 @@ public class ForgeConfig {
      */
     private static final ForgeConfigSpec.IntValue QUICK_STACK_RADIUS = BUILDER
             .comment(Config.QUICK_STACK_RADIUS_COMMENT)
-            .defineInRange("quickStackRadius", 5, 1, 16);
+            .defineInRange(Config.QUICK_STACK_RADIUS_KEY, Config.QUICK_STACK_RADIUS_DEFAULT,
+                    Config.QUICK_STACK_RADIUS_MIN, Config.QUICK_STACK_RADIUS_MAX);
 
     /**
      * Built after every value is defined on BUILDER, because build() captures only the values

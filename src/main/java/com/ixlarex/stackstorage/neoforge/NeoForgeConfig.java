@@ -15,7 +15,8 @@ public class NeoForgeConfig {
      */
     private static final ModConfigSpec.IntValue QUICK_STACK_RADIUS = BUILDER
             .comment(Config.QUICK_STACK_RADIUS_COMMENT)
-            .defineInRange("quickStackRadius", 5, 1, 16);
+            .defineInRange(Config.QUICK_STACK_RADIUS_KEY, Config.QUICK_STACK_RADIUS_DEFAULT,
+                    Config.QUICK_STACK_RADIUS_MIN, Config.QUICK_STACK_RADIUS_MAX);
 
     static final ModConfigSpec SPEC = BUILDER.build();
 
