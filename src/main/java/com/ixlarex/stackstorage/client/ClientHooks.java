@@ -60,7 +60,7 @@ public final class ClientHooks {
         }
         Slot slot = container.getSlotUnderMouse();
         // Only a hovered, non-empty slot of the player's main inventory can be toggled.
-        if (slot == null || !(slot.container instanceof Inventory) || slot.getContainerSlot() >= 36 || !slot.hasItem()) {
+        if (slot == null || !(slot.container instanceof Inventory) || slot.getContainerSlot() >= Inventory.INVENTORY_SIZE || !slot.hasItem()) {
             return false;
         }
         // Locks are kept per Item, so every stack of that item in any slot changes state together.
@@ -76,7 +76,7 @@ public final class ClientHooks {
         for (Slot slot : screen.getMenu().slots) {
             // Indices 0 to 35 of the player Inventory are the hotbar and main grid. Armor and
             // offhand slots come after them and never get a star.
-            if (!(slot.container instanceof Inventory) || slot.getContainerSlot() >= 36) {
+            if (!(slot.container instanceof Inventory) || slot.getContainerSlot() >= Inventory.INVENTORY_SIZE) {
                 continue;
             }
             if (SlotLocks.isLocked(slot.getItem())) {

@@ -30,7 +30,7 @@ public class SortButton extends Button {
     /**
      * Mouse button index 1 is the right button.
      */
-    private static final int RIGHT_BUTTON = 1;
+    private static final int RIGHT_BUTTON = InputConstants.MOUSE_BUTTON_RIGHT;
 
     private final Consumer<SortMode> onSort;
 

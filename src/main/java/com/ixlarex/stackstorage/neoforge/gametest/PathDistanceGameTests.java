@@ -10,6 +10,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -157,13 +158,13 @@ public class PathDistanceGameTests {
                 .setValue(DoorBlock.FACING, Direction.EAST)
                 .setValue(DoorBlock.OPEN, open);
         // Notify clients and skip neighbour shape updates, so the halves don't react to each other.
-        int silent = 2 | 16;
+        int flags = Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE;
         // The blocks are written straight into the level, so the positions must be converted to
         // absolute ones here. The lower half is placed before the upper half.
         helper.getLevel().setBlock(helper.absolutePos(lower),
-                door.setValue(DoorBlock.HALF, DoubleBlockHalf.LOWER), silent);
+                door.setValue(DoorBlock.HALF, DoubleBlockHalf.LOWER), flags);
         helper.getLevel().setBlock(helper.absolutePos(lower.above()),
-                door.setValue(DoorBlock.HALF, DoubleBlockHalf.UPPER), silent);
+                door.setValue(DoorBlock.HALF, DoubleBlockHalf.UPPER), flags);
     }
 
     /**

@@ -13,6 +13,9 @@ import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class Block {
+    /** setBlock flags: tell clients, and skip neighbour shape updates. */
+    public static final int UPDATE_CLIENTS = 2, UPDATE_KNOWN_SHAPE = 16;
+
     private final boolean collides;
     private final List<Property<?>> properties;
     private final BlockState defaultState;
