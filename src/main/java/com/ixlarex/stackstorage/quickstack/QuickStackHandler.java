@@ -37,7 +37,7 @@ public class QuickStackHandler {
      */
     private static final int VIEW_MARGIN = 32;
 
-    public static void performQuickStack(ServerPlayer player, Set<Item> dropBlacklist) {
+    public static void performQuickStack(ServerPlayer player, Set<Item> lockedItems) {
         if (!player.isAlive() || player.isSpectator()) return;
         // Also starts the cooldown whenever it lets the call through, even if nothing ends up
         // moving.
@@ -46,10 +46,10 @@ public class QuickStackHandler {
         ServerLevel level = player.level();
         int quickStackRadius = Config.quickStackRadius;
 
-        List<ContainerEntry> modifiedContainers = findNearbyContainers(level, player, quickStackRadius);
-        if (modifiedContainers.isEmpty()) return;
+        List<ContainerEntry> containers = findNearbyContainers(level, player, quickStackRadius);
+        if (containers.isEmpty()) return;
         // Nearest first, so each stack fills the closest containers before farther ones.
-        modifiedContainers.sort((a, b) -> Double.compare(a.distance, b.distance));
+        containers.sort((a, b) -> Double.compare(a.distance, b.distance));
 
         // Perform actual transfer on server, collecting successful ones for client animation.
         List<QuickStackAnimationPacket.Transfer> transfers = new ArrayList<>();
@@ -57,10 +57,10 @@ public class QuickStackHandler {
         // Stacks are shrunk in place, which is how the player's inventory loses the deposited
         // items.
         for (ItemStack stack : playerItems) {
-            // Blacklisted items are never deposited.
-            if (stack.isEmpty() || dropBlacklist.contains(stack.getItem())) continue;
+            // Locked items are never deposited.
+            if (stack.isEmpty() || lockedItems.contains(stack.getItem())) continue;
             Item item = stack.getItem();
-            for (ContainerEntry entry : modifiedContainers) {
+            for (ContainerEntry entry : containers) {
                 // One stack may spread over several containers; each receiving container adds one
                 // animation transfer.
                 if (transferToContainer(entry.container, stack)) {
@@ -72,7 +72,7 @@ public class QuickStackHandler {
         }
 
         // Persist modified containers.
-        for (ContainerEntry entry : modifiedContainers) {
+        for (ContainerEntry entry : containers) {
             // Only containers that received items are marked changed.
             if (entry.dirty) entry.container.setChanged();
         }
