@@ -45,12 +45,12 @@ public final class ForgeClientEvents {
         // Registering the mapping here lets players rebind the key in the controls screen.
         RegisterKeyMappingsEvent.BUS.addListener(event -> event.register(LOCK_SLOT_KEY));
 
-        // The event's addListener is handed over, viewed as a ScreenEvent.Init, so ClientHooks can
-        // attach listeners to the newly built screen.
+        // The event's addListener is handed over, so ClientHooks can attach listeners to the newly
+        // built screen.
         ScreenEvent.Init.Post.BUS.addListener(event ->
                 ClientHooks.onScreenInit(
                         event.getScreen(),
-                        ((ScreenEvent.Init) (Object) event)::addListener
+                        event::addListener
                 ));
 
         // Lock-slot key pressed: a Predicate listener, so the result of ClientHooks
