@@ -34,13 +34,10 @@ public class QuickStackPacket {
         this.lockedItems = lockedItems;
     }
 
-    // -------------------------------------------------------------------------
-    // encode
-    //   Purpose: Serialises the locked item set so the packet can be sent
-    //            over the network. Writes how many entries follow (VarInt)
-    //            then each item's raw registry ID (VarInt) — a small
-    //            number since it's a registry integer, not a string.
-    // -------------------------------------------------------------------------
+    /**
+     * Writes how many entries follow, then each item's raw registry id, both as VarInts: a small
+     * number, since it is a registry integer, not a string.
+     */
     public static void encode(QuickStackPacket packet, FriendlyByteBuf buf) {
         // The count written must equal the entries the stream writes; both are capped at
         // MAX_LOCKED_ITEMS, so they agree.
@@ -51,12 +48,10 @@ public class QuickStackPacket {
                 .forEach(i -> buf.writeVarInt(Item.getId(i)));
     }
 
-    // -------------------------------------------------------------------------
-    // decode
-    //   Purpose: Reconstructs the locked item set on the receiving side.
-    //            Reads the entry count, then each item registry ID, and
-    //            resolves it back to the actual Item object, skipping air.
-    // -------------------------------------------------------------------------
+    /**
+     * Reads the entry count, then each item registry id, and resolves it back to the Item,
+     * skipping air.
+     */
     public static QuickStackPacket decode(FriendlyByteBuf buf) {
         // Capped on read as well, whatever count the sender wrote.
         int count = Math.min(buf.readVarInt(), MAX_LOCKED_ITEMS);
@@ -70,13 +65,10 @@ public class QuickStackPacket {
         return new QuickStackPacket(items);
     }
 
-    // -------------------------------------------------------------------------
-    // handle
-    //   Purpose: Delegates all real work to QuickStackHandler, passing the
-    //            player who sent the packet and the locked item types.
-    //            Kept as a one-liner so networking concerns stay separate
-    //            from quick stack logic.
-    // -------------------------------------------------------------------------
+    /**
+     * Hands the sending player and the locked item types to QuickStackHandler, so networking stays
+     * apart from the quick stack logic.
+     */
     public void handle(ServerPlayer player) {
         QuickStackHandler.performQuickStack(player, lockedItems);
     }
